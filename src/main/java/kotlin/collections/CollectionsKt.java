@@ -103,7 +103,7 @@ public abstract class CollectionsKt extends CollectionsKt___CollectionsKt {
     }
 
     public static <T extends Comparable<? super T>> T min(Iterable<? extends T> iterable) {
-        return CollectionsKt___CollectionsKt.min(iterable);
+        return CollectionsKt___CollectionsKt.minOrNull(iterable);
     }
 
     /**

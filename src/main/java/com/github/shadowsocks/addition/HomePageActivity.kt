@@ -52,7 +52,7 @@ class HomePageActivity : AppCompatActivity() {
     private val mBannerAdHelper:BannerAdHelper by lazy {
         BannerAdHelper(this).apply {
             // The welcome container is made visible only after a banner has loaded.
-            setLoadedListener { findViewById<LinearLayout>(R.id.welcome).visibility=View.VISIBLE }
+            loadedListener = { findViewById<LinearLayout>(R.id.welcome).visibility=View.VISIBLE }
         }
     }
 
