@@ -21,7 +21,7 @@ internal object Service : IShadowsocksService {
     }
 }
 
-class ShadowsocksConnection(private val listenForDeath: Boolean = false) {
+class ShadowsocksConnection(listenForDeath: Boolean = false) {
     interface Callback {
         fun stateChanged(state: BaseService.State, profileName: String?, msg: String?)
         fun onServiceConnected(service: IShadowsocksService)
