@@ -233,9 +233,8 @@ class HomePageActivity : AppCompatActivity() {
         else if (DataStore.serviceMode == "vpn") {
             val intent = VpnService.prepare(this)
             // prepare returns null when consent was already given, so the service starts at once.
-            // The literal 1 equals REQUEST_CODE_START_VPN.
-            if (intent != null) startActivityForResult(intent, 1)
-            else onActivityResult(1, Activity.RESULT_OK, null)
+            if (intent != null) startActivityForResult(intent, REQUEST_CODE_START_VPN)
+            else onActivityResult(REQUEST_CODE_START_VPN, Activity.RESULT_OK, null)
         } else {
             Core.startService()
         }
