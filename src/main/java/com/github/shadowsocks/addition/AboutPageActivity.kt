@@ -61,8 +61,7 @@ class AboutPageActivity : AppCompatActivity() {
     private fun currentDate():String {
         // Day names follow the device locale, for example "2024-03-05，Tuesday" in English.
         val sdf = SimpleDateFormat("yyyy-MM-dd，EEEE",Locale.getDefault())
-        val curDate = Date()
-        return sdf.format(curDate).toString()
+        return sdf.format(Date())
     }
 
     private fun routeToMarket(){
