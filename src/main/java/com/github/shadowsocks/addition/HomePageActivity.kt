@@ -42,7 +42,7 @@ class HomePageActivity : AppCompatActivity() {
      * Set when the about page is opened, so the next onResume skips the interstitial once and
      * clears the flag.
      */
-    private var mRewardClicked=false;
+    private var mAboutPageOpened=false;
     private var mState = BaseService.State.Idle
     //shadowsocks connection
     internal val mConnection = ShadowsocksConnection(listenForDeath = true)
@@ -125,8 +125,8 @@ class HomePageActivity : AppCompatActivity() {
         debugLog("onResume")
         // Returning from the about page skips one interstitial; every other resume tries to show
         // one.
-        if (mRewardClicked){
-            mRewardClicked=false;
+        if (mAboutPageOpened){
+            mAboutPageOpened=false;
         }else{
             mInterstitialAdHelper.show()
         }
@@ -176,7 +176,7 @@ class HomePageActivity : AppCompatActivity() {
         return when(item.itemId){
             shadow.free.works.R.id.action_about->{
                 infoLog("action about clicked")
-                showRewardAdComplete()
+                openAboutPage()
                 true
             }
             shadow.free.works.R.id.action_custom_rules->{
@@ -193,8 +193,8 @@ class HomePageActivity : AppCompatActivity() {
         }
     }
 
-    private fun showRewardAdComplete() {
-        mRewardClicked=true
+    private fun openAboutPage() {
+        mAboutPageOpened=true
         startActivity(Intent(thisActivity(),AboutPageActivity::class.java))
     }
 
@@ -221,9 +221,9 @@ class HomePageActivity : AppCompatActivity() {
 
         debugLog(" application free nativeLibraryDir = "+applicationInfo.nativeLibraryDir)
         // list() returns null when the directory is missing or unreadable
-        val arr= File(applicationInfo.nativeLibraryDir).list() ?: emptyArray();
-        for (i in arr.indices){
-            debugLog(" application free nativeLibraryDir item = "+arr[i])
+        val nativeLibraryFiles= File(applicationInfo.nativeLibraryDir).list() ?: emptyArray();
+        for (i in nativeLibraryFiles.indices){
+            debugLog(" application free nativeLibraryDir item = "+nativeLibraryFiles[i])
         }
 
         // A running service is stopped. Otherwise VPN mode needs user consent first, and other
